@@ -6,6 +6,7 @@ public class ResourceLookup {
             System.err.println("usage: java -cp target/classes example/ResourceLookup.java TYPE NAME [TYPE NAME ...]");
             System.exit(2);
         }
+        boolean missing = false;
         for (int i = 0; i < args.length; i += 2) {
             String type = args[i];
             String name = args[i + 1];
@@ -14,9 +15,11 @@ public class ResourceLookup {
                 field = Class.forName("com.sysafen.sdk.R$" + type).getField(name);
             } catch (ClassNotFoundException e) {
                 System.out.println("no such resource type: " + type);
+                missing = true;
                 continue;
             } catch (NoSuchFieldException e) {
                 System.out.println("no such resource: " + type + "/" + name);
+                missing = true;
                 continue;
             }
             StringBuilder line = new StringBuilder(type + "/" + name + " =");
@@ -28,6 +31,9 @@ public class ResourceLookup {
                 line.append(String.format(" 0x%08x", field.getInt(null)));
             }
             System.out.println(line);
+        }
+        if (missing) {
+            System.exit(1);
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +28,16 @@ public class RTest {
                 assertNotEquals(name, 0, (id >>> 16) & 0xff);
             }
         }
+    }
+
+    @Test
+    public void lookupOfAnUnknownNameExitsWithFailure() throws Exception {
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        Process lookup = new ProcessBuilder(java, "-cp", "target/classes", "example/ResourceLookup.java", "string", "accept", "layout", "no_such_layout")
+                .redirectErrorStream(true)
+                .redirectOutput(new File("target", "lookup.txt"))
+                .start();
+        assertEquals(1, lookup.waitFor());
     }
 
     @Test
